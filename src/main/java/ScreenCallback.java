@@ -1,0 +1,10 @@
+/**
+ * Callback interface used by screens
+ *
+ */
+public interface ScreenCallback {
+    
+    public String getTitle();
+    
+    public void onBack();
+}
