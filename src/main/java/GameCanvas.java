@@ -312,9 +312,6 @@ public class GameCanvas extends FullCanvas implements Runnable{
 	}
 
 	public void startGame() {
-		gameThread = new Thread(this);
-		gameThread.start();
-
 		running = false;
 		finished = false;
 		paused = false;
@@ -345,6 +342,8 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		walkingRight = false;
 		screenshot = null;
 		won = false;
+		gameThread = new Thread(this);
+		gameThread.start();
 		
 	}
 
