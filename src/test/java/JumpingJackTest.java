@@ -40,16 +40,14 @@ public class JumpingJackTest {
 
     @BeforeClass
     public static void startMidlet() throws Exception {
-        if (midlet == null) {
-            Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "96", "65", "JumpingJackMidlet"});
-            waitFor(20000, new Condition() {
-                public boolean holds() {
-                    return MIDletBridge.getCurrentMIDlet() instanceof JumpingJackMidlet;
-                }
-            });
-            midlet = (JumpingJackMidlet) MIDletBridge.getCurrentMIDlet();
-            display = Display.getDisplay(midlet);
-        }
+        Headless.main(new String[] {"--appclassloader", "system", "--resizableDevice", "96", "65", "JumpingJackMidlet"});
+        waitFor(20000, new Condition() {
+            public boolean holds() {
+                return MIDletBridge.getCurrentMIDlet() instanceof JumpingJackMidlet;
+            }
+        });
+        midlet = (JumpingJackMidlet) MIDletBridge.getCurrentMIDlet();
+        display = Display.getDisplay(midlet);
     }
 
     private static void waitFor(long millis, Condition condition) throws Exception {
@@ -154,6 +152,14 @@ public class JumpingJackTest {
         });
     }
 
+    /** Jumps where there is no gap overhead until no life is left. */
+    private static void loseAllLives(GameCanvas game) throws Exception {
+        while (intField(game, "lives") > 0) {
+            jumpWhen(game, false);
+            Thread.sleep(200);
+        }
+    }
+
     @Test
     public void test01StartShowsSplashThenMenu() throws Exception {
         waitForScreen(2000, SplashScreen.class);
@@ -188,10 +194,7 @@ public class JumpingJackTest {
     public void test03GameOverSavesTopScoreThenAlertsAndNewGameRuns() throws Exception {
         // The game of test02 goes on with its score of 5, above the stored 0
         final GameCanvas game = (GameCanvas) current();
-        while (intField(game, "lives") > 0) {
-            jumpWhen(game, false);
-            Thread.sleep(200);
-        }
+        loseAllLives(game);
         waitForScreen(5000, ScoreScreen.class);
         Vector texts = (Vector) field(current(), "texts").get(current());
         assertEquals("Top score", texts.elementAt(0));
@@ -202,10 +205,7 @@ public class JumpingJackTest {
         // A second game after a game over runs; its score of 0 only gets the alert
         GameCanvas second = newGame();
         assertSame(game, second);
-        while (intField(game, "lives") > 0) {
-            jumpWhen(game, false);
-            Thread.sleep(200);
-        }
+        loseAllLives(game);
         waitForScreen(5000, Alert.class);
         assertEquals("Game over:\n0", ((Alert) current()).getString());
         assertEquals(5, HighScoreStore.loadHighScore());
