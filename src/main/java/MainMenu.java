@@ -69,19 +69,19 @@ public class MainMenu implements CommandListener {
 		if (cmd == exitCommand) {
 			listener.onExit();
 			
-		} else if (selName == newGameLabel) {
+		} else if (selName.equals(newGameLabel)) {
 			listener.onNewGame();
 			
-		} else if (selName == instructionsLabel) {
+		} else if (selName.equals(instructionsLabel)) {
 			listener.onInstructions();
 			
-		} else if (selName == topScoreLabel) {
+		} else if (selName.equals(topScoreLabel)) {
 			listener.onTopScore();
 			
-		} else if (selName == lastViewLabel) {
+		} else if (selName.equals(lastViewLabel)) {
 			listener.onLastView();
 			
-		} else if (selName == aboutLabel) {
+		} else if (selName.equals(aboutLabel)) {
 			listener.onAbout();
 			
 		}

@@ -254,6 +254,18 @@ public class JumpingJackTest {
     @Test
     public void test07AboutAndBack() throws Exception {
         checkInfoForm("About", "Jumping Jack (v1.0.0)");
+        // a List may hand back an equal copy of the label, not the same String
+        final List copy = new List("", List.IMPLICIT, new String[] { new String("About") }, null);
+        display.setCurrent(copy);
+        waitFor(2000, new Condition() {
+            public boolean holds() {
+                return current() == copy;
+            }
+        });
+        ((MainMenu) field(midlet, "mainMenu").get(midlet)).commandAction(List.SELECT_COMMAND, copy);
+        waitForScreen(2000, Form.class);
+        press("SOFT1");
+        menu();
     }
 
     @Test
