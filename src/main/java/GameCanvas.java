@@ -2,7 +2,6 @@ import com.nokia.mid.ui.FullCanvas;
 
 import java.util.Random;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -165,10 +164,10 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		for (int i = 0; i < carCount; i++) {
 			if (carY[i] != floorY) {
 				if (carFrame[i]) {
-					g.drawImage(carImages[i][0], carX[i], carY[i], 20);
+					g.drawImage(carImages[i][0], carX[i], carY[i], Graphics.TOP | Graphics.LEFT);
 
 				} else {
-					g.drawImage(carImages[i][1], carX[i], carY[i], 20);
+					g.drawImage(carImages[i][1], carX[i], carY[i], Graphics.TOP | Graphics.LEFT);
 
 				}
 
@@ -182,16 +181,16 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	public void drawPlayer(Graphics g) {
 		if (landTimer > 0) {
-			g.drawImage(landImage, playerX, playerY, 20);
+			g.drawImage(landImage, playerX, playerY, Graphics.TOP | Graphics.LEFT);
 
 			landTimer--;
 
 		} else if (walkingLeft) {
 			if (leftFrame) {
-				g.drawImage(leftImages[0], playerX, playerY, 20);
+				g.drawImage(leftImages[0], playerX, playerY, Graphics.TOP | Graphics.LEFT);
 
 			} else {
-				g.drawImage(leftImages[1], playerX, playerY, 20);
+				g.drawImage(leftImages[1], playerX, playerY, Graphics.TOP | Graphics.LEFT);
 
 			}
 
@@ -200,10 +199,10 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 		} else if (walkingRight) {
 			if (rightFrame) {
-				g.drawImage(rightImages[0], playerX, playerY, 20);
+				g.drawImage(rightImages[0], playerX, playerY, Graphics.TOP | Graphics.LEFT);
 
 			} else {
-				g.drawImage(rightImages[1], playerX, playerY, 20);
+				g.drawImage(rightImages[1], playerX, playerY, Graphics.TOP | Graphics.LEFT);
 
 			}
 
@@ -211,10 +210,10 @@ public class GameCanvas extends FullCanvas implements Runnable{
 			rightFrame = !rightFrame;
 
 		} else if (jumpTimer < 1) {
-			g.drawImage(idleImage, playerX, playerY, 20);
+			g.drawImage(idleImage, playerX, playerY, Graphics.TOP | Graphics.LEFT);
 
 		} else {
-			g.drawImage(jumpImages[jumpTimer % 2], playerX, playerY, 20);
+			g.drawImage(jumpImages[jumpTimer % 2], playerX, playerY, Graphics.TOP | Graphics.LEFT);
 
 		}
 
@@ -258,7 +257,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 		}
 		
-		g.drawImage(offImage, 0, 0, 20);
+		g.drawImage(offImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
 		if (gameOver) {
 			if (screenshot == null) {
@@ -813,7 +812,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		for (int i = 0; i < l; i++) {
 			g.drawImage(
 					makeDigitImage(Integer.parseInt(String.valueOf(s.charAt(i)))),
-					0 + 6 * i, 0, 20);
+					6 * i, 0, Graphics.TOP | Graphics.LEFT);
 
 		}
 
@@ -825,8 +824,8 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		Image image = Image.createImage(11, 6);
 		Graphics g = image.getGraphics();
 
-		g.drawImage(makeDigitImage(digit), 0, 0, 20);
-		g.drawImage(makeIdleImage(), 0 + 6, 0, 20);
+		g.drawImage(makeDigitImage(digit), 0, 0, Graphics.TOP | Graphics.LEFT);
+		g.drawImage(makeIdleImage(), 6, 0, Graphics.TOP | Graphics.LEFT);
 
 		return image;
 
