@@ -24,12 +24,12 @@ public class GameCanvas extends FullCanvas implements Runnable{
 	private int score = 0;
 	private int tick = 0;
 
-	private int[] platformX = new int[8];
-	private int platformCount = 0;
-	private int platformMinX = 0;
-	private int platformMaxX = getWidth() * 8;
+	private int[] gapX = new int[8];
+	private int gapCount = 0;
+	private int gapMinX = 0;
+	private int gapMaxX = getWidth() * 8;
 	private int speed = 2;
-	int platformWidth = 10;
+	int gapWidth = 10;
 
 	Random random = new Random();
 	private Image idleImage;
@@ -125,7 +125,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	}
 
-	public void drawPlatforms(Graphics g) {
+	public void drawFloors(Graphics g) {
 		for (int i = 0; i < 8; i++) {
 			g.setColor(0x000000);
 			g.drawLine(0, i * 8 + 1, width, i * 8 + 1);
@@ -133,13 +133,13 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		}
 
 		g.setColor(0xffffff);
-		for (int i = 0; i < platformCount; i++) {
-			int p = platformX[i] / width;
-			int q = platformX[i] % width;
+		for (int i = 0; i < gapCount; i++) {
+			int p = gapX[i] / width;
+			int q = gapX[i] % width;
 			int z = p * 8 + 1;
 
-			if (q + platformWidth <= width) {
-				g.drawLine(q, z, q + platformWidth, z);
+			if (q + gapWidth <= width) {
+				g.drawLine(q, z, q + gapWidth, z);
 
 			} else {
 				// One line-drawing op for the first part
@@ -147,10 +147,10 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 				// Another for the second
 				if (p == 8) {
-					g.drawLine(0, 1, platformWidth - (width - q), 1);
+					g.drawLine(0, 1, gapWidth - (width - q), 1);
 
 				} else {
-					g.drawLine(0, z + 8, platformWidth - (width - q), z + 8);
+					g.drawLine(0, z + 8, gapWidth - (width - q), z + 8);
 
 				}
 
@@ -226,7 +226,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		// Background
 		offGraphics.setColor(0xffffff);
 		offGraphics.fillRect(0, 0, width, height);
-		drawPlatforms(offGraphics);
+		drawFloors(offGraphics);
 
 		offGraphics.setFont(Font.getFont(Font.FACE_SYSTEM,
 				Font.STYLE_PLAIN, Font.SIZE_SMALL));
@@ -326,7 +326,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		score = 0;
 		lastKey = -1;
 
-		initPlatforms();
+		initGaps();
 		spawnCars();
 		scoreImage = makeScoreImage();
 
@@ -351,11 +351,11 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	}
 
-	public void initPlatforms() {
-		platformCount = 2;
+	public void initGaps() {
+		gapCount = 2;
 
-		platformX[0] = width * 8 - platformWidth;
-		platformX[1] = 0;
+		gapX[0] = width * 8 - gapWidth;
+		gapX[1] = 0;
 
 	}
 
@@ -429,7 +429,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 	}
 
 	public void jump() {
-		if (isOnPlatform()) {
+		if (isUnderGap()) {
 			score += (5 * level);
 			scoreImage = makeScoreImage();
 
@@ -440,8 +440,8 @@ public class GameCanvas extends FullCanvas implements Runnable{
 				nextLevel();
 
 			} else {
-				// Create a new platform after this one
-				addPlatform();
+				// Create a new gap after this one
+				addGap();
 				repaint();
 
 			}
@@ -469,7 +469,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 			carCount++;
 
-			initPlatforms();
+			initGaps();
 			spawnCars();
 			startDelay = 20;
 
@@ -489,21 +489,21 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	}
 
-	public void addPlatform() {
-		if (platformCount == 8) {
+	public void addGap() {
+		if (gapCount == 8) {
 			return;
 
 		}
 
-		int newPlatformX = randomInt(platformMaxX);
+		int newGapX = randomInt(gapMaxX);
 		boolean collision = false;
 
-		for (int i = 0; i < platformCount; i++) {
-			// Checks every platform's x value to see if overlapping
-			if ((platformX[i] - newPlatformX) > -15
-					&& (platformX[i] - newPlatformX) < 15
-					|| platformX[i] == newPlatformX + width
-					|| platformX[i] == newPlatformX - width) {
+		for (int i = 0; i < gapCount; i++) {
+			// Checks every gap's x value to see if overlapping
+			if ((gapX[i] - newGapX) > -15
+					&& (gapX[i] - newGapX) < 15
+					|| gapX[i] == newGapX + width
+					|| gapX[i] == newGapX - width) {
 
 				collision = true;
 				break;
@@ -513,22 +513,22 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		}
 
 		if (collision) {
-			addPlatform();
+			addGap();
 
 		} else {
-			platformX[platformCount] = newPlatformX;
-			platformCount++;
+			gapX[gapCount] = newGapX;
+			gapCount++;
 
 		}
 
 	}
 
-	public boolean isOnPlatform() {
+	public boolean isUnderGap() {
 		int testX = ((playerY - 3) / 8) * width + playerX;
 
-		for (int i = 0; i < platformCount; i++) {
-			if (platformX[i] <= testX
-					&& testX + 5 <= platformX[i] + platformWidth) {
+		for (int i = 0; i < gapCount; i++) {
+			if (gapX[i] <= testX
+					&& testX + 5 <= gapX[i] + gapWidth) {
 
 				return true;
 
@@ -540,7 +540,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	}
 
-	public boolean isBlocked() {
+	public boolean isOverGap() {
 		if (playerY == floorY) {
 			return false;
 
@@ -548,9 +548,9 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 		int testX = ((playerY + 5) / 8) * width + playerX;
 
-		for (int i = 0; i < platformCount; i++) {
-			if (testX > platformX[i]
-					&& testX < platformX[i] + platformWidth) {
+		for (int i = 0; i < gapCount; i++) {
+			if (testX > gapX[i]
+					&& testX < gapX[i] + gapWidth) {
 
 				return true;
 
@@ -563,7 +563,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 	}
 
 	public void fall() {
-		if (isBlocked()) {
+		if (isOverGap()) {
 			playerY += 8;
 			jumpTimer = 18;
 
@@ -594,22 +594,22 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	}
 
-	private void movePlatforms() {
-		// Platforms 1-4 move right, the others move left; both wrap around
-		for (int i = 0; i < platformCount; i++) {
+	private void moveGaps() {
+		// Gaps 1-4 move right, the others move left; both wrap around
+		for (int i = 0; i < gapCount; i++) {
 			if (i > 0 && i < 5) {
-				platformX[i] += speed;
+				gapX[i] += speed;
 
-				if (platformX[i] > platformMaxX) {
-					platformX[i] = platformMinX;
+				if (gapX[i] > gapMaxX) {
+					gapX[i] = gapMinX;
 
 				}
 
 			} else {
-				platformX[i] -= speed;
+				gapX[i] -= speed;
 
-				if (platformX[i] < platformMinX) {
-					platformX[i] = platformMaxX;
+				if (gapX[i] < gapMinX) {
+					gapX[i] = gapMaxX;
 
 				}
 
@@ -665,7 +665,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 			}
 
-			movePlatforms();
+			moveGaps();
 			moveCars();
 
 			checkCollision();

@@ -142,7 +142,7 @@ public class JumpingJackTest {
                     if (intField(game, "lives") == 0) {
                         return true;
                     }
-                    if (game.jumpTimer > 0 || game.isOnPlatform() != gapOverhead) {
+                    if (game.jumpTimer > 0 || game.isUnderGap() != gapOverhead) {
                         return false;
                     }
                     press("5");
@@ -292,7 +292,7 @@ public class JumpingJackTest {
         synchronized (game) {
             // Jack on the top floor, under the gap that starts the level there
             game.playerY = game.ceilingY + 8;
-            for (game.playerX = 0; !game.isOnPlatform(); game.playerX++) {
+            for (game.playerX = 0; !game.isUnderGap(); game.playerX++) {
                 assertTrue(game.playerX < 91);
             }
             press("5");
