@@ -34,7 +34,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 	Random random = new Random();
 	private Image idleImage;
 	private Image[] digitImages = new Image[10];
-	private Image[] jumpImages = new Image[2];
+	private Image[] stunImages = new Image[2];
 
 	private Image landImage;
 	private Image[] leftImages = new Image[2];
@@ -48,7 +48,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 	int ceilingY = floorY - 64;
 	int playerY = floorY;
 	int bounceTimer = 0;
-	int jumpTimer = 0;
+	int stunTimer = 0;
 	int landTimer = 0;
 	boolean walkingLeft = false;
 	boolean walkingRight = false;
@@ -81,8 +81,8 @@ public class GameCanvas extends FullCanvas implements Runnable{
 			this.digitImages[i] = makeDigitSprite(i);
 		}
 
-		this.jumpImages[0] = makeJumpLeftImage();
-		this.jumpImages[1] = makeJumpRightImage();
+		this.stunImages[0] = makeStunLeftImage();
+		this.stunImages[1] = makeStunRightImage();
 		this.landImage = makeLandImage();
 		this.levelLabelImage = makeLevelLabelImage();
 
@@ -209,11 +209,11 @@ public class GameCanvas extends FullCanvas implements Runnable{
 			walkingRight = false;
 			rightFrame = !rightFrame;
 
-		} else if (jumpTimer < 1) {
+		} else if (stunTimer < 1) {
 			g.drawImage(idleImage, playerX, playerY, Graphics.TOP | Graphics.LEFT);
 
 		} else {
-			g.drawImage(jumpImages[jumpTimer % 2], playerX, playerY, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(stunImages[stunTimer % 2], playerX, playerY, Graphics.TOP | Graphics.LEFT);
 
 		}
 
@@ -335,7 +335,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		playerX = getWidth() / 2;
 		playerY = floorY;
 		bounceTimer = 0;
-		jumpTimer = 0;
+		stunTimer = 0;
 		landTimer = 0;
 		walkingLeft = false;
 		walkingRight = false;
@@ -448,7 +448,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 		} else {
 			landTimer = 1;
-			jumpTimer = 18;
+			stunTimer = 18;
 
 			loseLife();
 
@@ -565,7 +565,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 	public void fall() {
 		if (isOverGap()) {
 			playerY += 8;
-			jumpTimer = 18;
+			stunTimer = 18;
 
 			if (playerY == floorY) {
 				loseLife();
@@ -581,7 +581,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		
 		// Jump requested
 		if ((keyCode == KEY_NUM2 || keyCode == KEY_NUM5 || keyCode == KEY_NUM8)
-				&& jumpTimer < 1) {
+				&& stunTimer < 1) {
 			
 			jumpRequested = true;
 			
@@ -647,8 +647,8 @@ public class GameCanvas extends FullCanvas implements Runnable{
 			}
 
 		} else {
-			// Input is ignored while the jump timer runs
-			if (jumpTimer < 1) {
+			// Input is ignored while the stun timer runs
+			if (stunTimer < 1) {
 				if (lastKey != -1) {
 					handleKeyAction(lastKey);
 
@@ -661,7 +661,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 				}
 
 			} else {
-				jumpTimer--;
+				stunTimer--;
 
 			}
 
@@ -708,7 +708,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 				// If collision
 				if (carY[i] == playerY && playerX - 10 < carX[i]
 						&& carX[i] < playerX + 5) {
-					jumpTimer = 18;
+					stunTimer = 18;
 
 				}
 
@@ -756,7 +756,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	}
 
-	public Image makeJumpLeftImage() {
+	public Image makeStunLeftImage() {
 		Image image = Image.createImage(5, 6);
 		Graphics g = image.getGraphics();
 
@@ -771,7 +771,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	}
 
-	public Image makeJumpRightImage() {
+	public Image makeStunRightImage() {
 		Image image = Image.createImage(5, 6);
 		Graphics g = image.getGraphics();
 

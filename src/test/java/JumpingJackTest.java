@@ -142,7 +142,7 @@ public class JumpingJackTest {
                     if (intField(game, "lives") == 0) {
                         return true;
                     }
-                    if (game.jumpTimer > 0 || game.isUnderGap() != gapOverhead) {
+                    if (game.stunTimer > 0 || game.isUnderGap() != gapOverhead) {
                         return false;
                     }
                     press("5");
@@ -275,7 +275,7 @@ public class JumpingJackTest {
         Thread.sleep(200);
         assertEquals(6, intField(game, "lives"));
         assertEquals(game.floorY, game.playerY);
-        assertTrue(game.jumpTimer > 0);
+        assertTrue(game.stunTimer > 0);
         int x = game.playerX;
         press("6");
         assertEquals(x, game.playerX);
@@ -286,7 +286,7 @@ public class JumpingJackTest {
         final GameCanvas game = (GameCanvas) current();
         waitFor(3000, new Condition() {
             public boolean holds() {
-                return game.jumpTimer < 1;
+                return game.stunTimer < 1;
             }
         });
         synchronized (game) {
