@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
  */
 public class JumpingJackMidlet extends MIDlet implements MenuListener, ScreenCallback, GameListener {
 
-    private GameCanvas menuScreen = null;
+    private GameCanvas gameScreen = null;
     private SplashScreen splashScreen = null;
     private MainMenu mainMenu = null;
     private InfoForm helpForm = null;
@@ -33,7 +33,7 @@ public class JumpingJackMidlet extends MIDlet implements MenuListener, ScreenCal
         }
         catch (Exception e) {
         }
-        menuScreen = new GameCanvas(this, display);
+        gameScreen = new GameCanvas(this, display);
         splashScreen = new SplashScreen(this, display, jackImage);
         mainMenu = new MainMenu(this, display);
     }
@@ -68,8 +68,8 @@ public class JumpingJackMidlet extends MIDlet implements MenuListener, ScreenCal
     //                   MenuListener implementation
     // ====================================================
     public void onNewGame() {
-        display.setCurrent(menuScreen);
-        menuScreen.startGame();
+        display.setCurrent(gameScreen);
+        gameScreen.startGame();
     }
     
     public void onInstructions() {
