@@ -33,7 +33,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	Random random = new Random();
 	private Image idleImage;
-	private Image[] digitImages = new Image[10];
+	private Image[] livesImages = new Image[10];
 	private Image[] stunImages = new Image[2];
 
 	private Image landImage;
@@ -53,7 +53,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 	boolean walkingLeft = false;
 	boolean walkingRight = false;
 
-	private Image levelLabelImage;
+	private Image scoreLabelImage;
 	private Image scoreImage;
 	private Image[][] carImages = new Image[8][2];
 	private int[] carX = new int[8];
@@ -78,13 +78,13 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		this.idleImage = makeIdleImage();
 
 		for (int i = 0; i < 10; i++) {
-			this.digitImages[i] = makeDigitSprite(i);
+			this.livesImages[i] = makeLivesImage(i);
 		}
 
 		this.stunImages[0] = makeStunLeftImage();
 		this.stunImages[1] = makeStunRightImage();
 		this.landImage = makeLandImage();
-		this.levelLabelImage = makeLevelLabelImage();
+		this.scoreLabelImage = makeScoreLabelImage();
 
 		// Randomization
 		int n = randomInt(8);
@@ -236,7 +236,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 		offGraphics.drawImage(scoreImage, width, height,
 				Graphics.BOTTOM | Graphics.RIGHT);
 		if (lives > 0) {
-			offGraphics.drawImage(digitImages[lives], 0, height,
+			offGraphics.drawImage(livesImages[lives], 0, height,
 					Graphics.BOTTOM | Graphics.LEFT);
 		}
 		
@@ -820,7 +820,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	}
 
-	public Image makeDigitSprite(int digit) {
+	public Image makeLivesImage(int digit) {
 		Image image = Image.createImage(11, 6);
 		Graphics g = image.getGraphics();
 
@@ -1030,7 +1030,7 @@ public class GameCanvas extends FullCanvas implements Runnable{
 
 	}
 
-	public Image makeLevelLabelImage() {
+	public Image makeScoreLabelImage() {
 		Image image = Image.createImage(16, 6);
 		Graphics g = image.getGraphics();
 
